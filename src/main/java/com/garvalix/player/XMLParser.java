@@ -10,7 +10,8 @@ import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserFactory;
 
 /**
- * Parse state lives in static fields, so it is shared by every call and persists between calls.
+ * Parse state lives in static fields shared by every call; each list holds only the clips whose
+ * title tags its own feed starts.
  */
 public class XMLParser {
 
@@ -42,13 +43,11 @@ public class XMLParser {
 					break;
 				case XmlPullParser.START_TAG:
 					String name = parser.getName();
-					// Tag names match ignoring case; each title tag starts a new item and first
-					// appends the previous one.
+					// Tag names match ignoring case; each title tag starts a new item and appends it.
 					if (name.equalsIgnoreCase("title")) {
-						if (item != null)
-							xmlData.add(item);
 						titleFlag = true;
 						item = new QuranDetails();
+						xmlData.add(item);
 					} else if (name.equalsIgnoreCase("link"))
 						linkFlag = true;
 					break;
