@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
@@ -86,8 +87,8 @@ public class ScreensTest extends FeedTestBase {
 		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
-	private static android.app.Dialog noInternetDialog(Activity activity) {
-		android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+	private static Dialog noInternetDialog(Activity activity) {
+		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertEquals(activity.getString(R.string.no_internet_message),
 				((TextView) dialog.findViewById(R.id.discard_txt_msg)).getText().toString());
 		return dialog;
