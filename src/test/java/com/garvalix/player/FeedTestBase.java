@@ -81,7 +81,7 @@ public abstract class FeedTestBase {
 
 	/** Taps the view of a list row and lets the list lay out again. */
 	static void click(int row, int id) {
-		HomeScreen.list.getChildAt(row).findViewById(id).performClick();
+		row(row).findViewById(id).performClick();
 		settle();
 	}
 
