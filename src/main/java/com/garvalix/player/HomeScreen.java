@@ -58,7 +58,9 @@ public class HomeScreen extends Activity {
 				progressDialog.cancel();
 			}
 			
-			Helper.showFirstTimePopup(HomeScreen.this);
+			// Helper records "first" as false once the popup has been shown.
+			if (UIUtility.getSharedPreference(HomeScreen.this, "first", true))
+				Helper.showFirstTimePopup(HomeScreen.this);
 		}
 	};
 

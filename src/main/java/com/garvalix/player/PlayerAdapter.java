@@ -182,12 +182,18 @@ public class PlayerAdapter extends BaseAdapter {
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
+			// A source that failed to load leaves the player unprepared, so nothing starts and no row
+			// stays marked as playing.
 			try {
 				mediaPlayer.prepare();
 			} catch (IllegalStateException e) {
 				e.printStackTrace();
+				clearPlay();
+				return;
 			} catch (IOException e) {
 				e.printStackTrace();
+				clearPlay();
+				return;
 			}
 			mediaPlayer.start();
 			mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -229,8 +235,12 @@ public class PlayerAdapter extends BaseAdapter {
 						mediaPlayer.prepare();
 					} catch (IllegalStateException e) {
 						e.printStackTrace();
+						clearPlay();
+						return;
 					} catch (IOException e) {
 						e.printStackTrace();
+						clearPlay();
+						return;
 					}
 					mediaPlayer.start();
 					HomeScreen.list.smoothScrollToPosition(pos);
@@ -252,6 +262,16 @@ public class PlayerAdapter extends BaseAdapter {
 
 		}
 	};
+	/** Clears every play flag, for a clip that could not be prepared. */
+	private void clearPlay() {
+		for (int i = 0; i < quranDetails.size(); i++) {
+			QuranDetails quranDetail = quranDetails.get(i);
+			quranDetail.setPlay(false);
+			quranDetails.set(i, quranDetail);
+		}
+		PlayerAdapter.this.notifyDataSetChanged();
+	}
+
 	public View.OnClickListener stopListener=new View.OnClickListener() {
 		
 		@Override
@@ -272,8 +292,8 @@ public class PlayerAdapter extends BaseAdapter {
 	/**
 	 * Starts from the last index with play set, or 0 if none. With repeat on, that same index is
 	 * returned, so the clip replays. Otherwise it returns the first downloaded index after the
-	 * start, or 0 if there is none. For example, with 5 items starting at 2, it checks from 3, and
-	 * if 3 and 4 are not downloaded it returns 0.
+	 * start, going on from 0 past the end. For example, with 5 items starting at 2, it checks 3, 4,
+	 * 0, 1 and 2 in turn.
 	 */
 	private int getNextPlayData() {
 		int playedPostion = 0;
@@ -304,13 +324,13 @@ public class PlayerAdapter extends BaseAdapter {
 		return playedPostion;
 	}
 	
-	// First downloaded item from the given position on, or 0 if none
+	// First downloaded item from the given position on, going on from 0 past the end, or 0 if none
 	private int checkForDownloadStatus(int next) {
 		int i;
 
-		for (i = next; i < quranDetails.size(); i++) {
-			if (quranDetails.get(i).isDownloadStatus()) {
-				return i;
+		for (i = next; i < next + quranDetails.size(); i++) {
+			if (quranDetails.get(i % quranDetails.size()).isDownloadStatus()) {
+				return i % quranDetails.size();
 			}
 		}
 		i = 0;

@@ -48,7 +48,7 @@ public class StatsScreen extends Activity {
 			if (data != null) {
 				((TextView) findViewById(R.id.users)).setText(data.getUsers());
 				((TextView) findViewById(R.id.mins)).setText(data.getMins());
-				((TextView) findViewById(R.id.secs)).setText(data.getClips());
+				((TextView) findViewById(R.id.secs)).setText(data.getSec());
 			}
 			// Null when the device was offline, since no dialog or fetch was started.
 			if (progressDialog != null)

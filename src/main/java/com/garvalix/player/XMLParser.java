@@ -25,10 +25,10 @@ public class XMLParser {
 
 	public static ArrayList<QuranDetails> getSkinList(String xmlUrl) {
 		ArrayList<QuranDetails> xmlData = null;
+		DefaultHttpClient httpClient = new DefaultHttpClient();
 		try {
 			XmlPullParser parser = XmlPullParserFactory.newInstance()
 					.newPullParser();
-			DefaultHttpClient httpClient = new DefaultHttpClient();
 			HttpGet httpGet = new HttpGet(xmlUrl);
 			HttpResponse httpResponse = httpClient.execute(httpGet);
 			InputStream inputStream = httpResponse.getEntity().getContent();
@@ -72,16 +72,19 @@ public class XMLParser {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			// Closes the connection, and the response stream with it.
+			httpClient.getConnectionManager().shutdown();
 		}
 		return xmlData;
 	}
 
 	public static StatsData getStats(String xmlUrl) {
 		StatsData xmlData = null;
+		DefaultHttpClient httpClient = new DefaultHttpClient();
 		try {
 			XmlPullParser parser = XmlPullParserFactory.newInstance()
 					.newPullParser();
-			DefaultHttpClient httpClient = new DefaultHttpClient();
 			HttpGet httpGet = new HttpGet(xmlUrl);
 			HttpResponse httpResponse = httpClient.execute(httpGet);
 			InputStream inputStream = httpResponse.getEntity().getContent();
@@ -126,6 +129,9 @@ public class XMLParser {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			// Closes the connection, and the response stream with it.
+			httpClient.getConnectionManager().shutdown();
 		}
 		return xmlData;
 	}

@@ -1,6 +1,7 @@
 package com.garvalix.player;
 
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.shadows.ShadowMediaPlayer.InvalidStateBehavior.EMULATE;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
@@ -20,6 +21,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.file.Files;
 import java.time.Duration;
 
@@ -46,6 +48,8 @@ public abstract class FeedTestBase {
 	@Before
 	public void writeFeed() throws Exception {
 		PlayerAdapter.mediaPlayer = null;
+		// As on a device, a call in a state that does not allow it throws or reports an error.
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setInvalidStateBehavior(EMULATE));
 		feed("Alpha", "Beta", "Gamma");
 		write("stats.xml", "<stats><users>12</users><clips>3</clips><mins>45</mins><sec>30</sec></stats>");
 	}
@@ -74,6 +78,11 @@ public abstract class FeedTestBase {
 		return file.getPath();
 	}
 
+	/** Makes the host's MediaPlayer refuse the saved clip at this path, as for a file it cannot read. */
+	static void unreadable(String path) {
+		ShadowMediaPlayer.addException(DataSource.toDataSource(path), new IOException("unreadable"));
+	}
+
 	static void offline() {
 		shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
 				.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
@@ -87,6 +96,17 @@ public abstract class FeedTestBase {
 
 	static void settle() {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+	}
+
+	/** Runs the main looper's due tasks, a hundred at most, and tells whether none are left due. */
+	static boolean settles() {
+		for (int i = 0; i < 100; i++) {
+			if (shadowOf(Looper.getMainLooper()).isIdle()) {
+				return true;
+			}
+			shadowOf(Looper.getMainLooper()).runOneTask();
+		}
+		return false;
 	}
 
 	static View row(int row) {

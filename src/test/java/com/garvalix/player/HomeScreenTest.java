@@ -42,6 +42,9 @@ public class HomeScreenTest extends FeedTestBase {
 		assertTrue(popup.isShowing());
 		popup.findViewById(R.id.heart).performClick();
 		assertFalse(popup.isShowing());
+		// The first-time popup shows on the first list load only.
+		Start.launch();
+		assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.heart) != null).count());
 	}
 
 	@Test
@@ -80,46 +83,68 @@ public class HomeScreenTest extends FeedTestBase {
 	public void playMarksOneRowAndStopClearsIt() throws Exception {
 		String alpha = saved("Alpha");
 		String beta = saved("Beta");
-		Start.launch();
+		unreadable(saved("Gamma"));
+		HomeScreen home = Start.launch();
 		click(0, R.id.imageViewPlay);
-		assertEquals(asList("Alpha: stop", "Beta: play", "Gamma: download"), Start.rows());
+		assertEquals(asList("Alpha: stop", "Beta: play", "Gamma: play"), Start.rows());
 		assertEquals(RuntimeEnvironment.getApplication().getColor(R.color.play_color),
 				((ColorDrawable) row(0).getBackground()).getColor());
 		assertPlaying(alpha);
 
 		click(1, R.id.imageViewPlay);
-		assertEquals(asList("Alpha: play", "Beta: stop", "Gamma: download"), Start.rows());
+		assertEquals(asList("Alpha: play", "Beta: stop", "Gamma: play"), Start.rows());
 		assertPlaying(beta);
 
 		click(1, R.id.imageViewStop);
-		assertEquals(asList("Alpha: play", "Beta: play", "Gamma: download"), Start.rows());
+		assertEquals(asList("Alpha: play", "Beta: play", "Gamma: play"), Start.rows());
 		assertFalse(PlayerAdapter.mediaPlayer.isPlaying());
+
+		// With repeat on, a saved clip that cannot be read is not tried again and again, no row
+		// shows it playing, and another clip still plays.
+		home.findViewById(R.id.repeatID).performClick();
+		click(1, R.id.imageViewPlay);
+		row(2).findViewById(R.id.imageViewPlay).performClick();
+		assertTrue(settles());
+		settle();
+		assertEquals(asList("Alpha: play", "Beta: play", "Gamma: play"), Start.rows());
+		assertFalse(PlayerAdapter.mediaPlayer.isPlaying());
+		click(0, R.id.imageViewPlay);
+		assertPlaying(alpha);
 	}
 
 	@Test
 	public void endOfClipStopsRepeatsOrShufflesToASavedClip() throws Exception {
-		String alpha = saved("Alpha");
+		String beta = saved("Beta");
 		String gamma = saved("Gamma");
 		HomeScreen home = Start.launch();
 		click(2, R.id.imageViewPlay);
 		endOfClip();
-		assertEquals(asList("Alpha: play", "Beta: download", "Gamma: play"), Start.rows());
+		assertEquals(asList("Alpha: download", "Beta: play", "Gamma: play"), Start.rows());
 		assertFalse(PlayerAdapter.mediaPlayer.isPlaying());
 
 		home.findViewById(R.id.repeatID).performClick();
 		click(2, R.id.imageViewPlay);
 		endOfClip();
-		assertEquals(asList("Alpha: play", "Beta: download", "Gamma: stop"), Start.rows());
+		assertEquals(asList("Alpha: download", "Beta: play", "Gamma: stop"), Start.rows());
 		assertPlaying(gamma);
 
-		// Shuffle picks a saved clip only: Beta is not saved.
+		// Shuffle picks a saved clip only, going on from the start of the list: Alpha is not saved.
 		home.findViewById(R.id.shuffleID).performClick();
-		for (int i = 0; i < 5; i++) {
+		for (int i = 0; i < 12; i++) {
 			endOfClip();
-			String playing = Start.rows().get(0).equals("Alpha: stop") ? alpha : gamma;
-			assertEquals("Beta: download", Start.rows().get(1));
-			assertPlaying(playing);
+			assertEquals("Alpha: download", Start.rows().get(0));
+			assertPlaying(Start.rows().get(1).equals("Beta: stop") ? beta : gamma);
 		}
+
+		// A next clip that cannot be read is not tried again and again, and the list stops.
+		home.findViewById(R.id.repeatID).performClick();
+		unreadable(beta);
+		unreadable(gamma);
+		shadowOf(PlayerAdapter.mediaPlayer).invokeCompletionListener();
+		assertTrue(settles());
+		settle();
+		assertEquals(asList("Alpha: download", "Beta: play", "Gamma: play"), Start.rows());
+		assertFalse(PlayerAdapter.mediaPlayer.isPlaying());
 	}
 
 	@Test

@@ -29,7 +29,7 @@ public class ScreensTest extends FeedTestBase {
 		StatsScreen stats = Robolectric.buildActivity(StatsScreen.class, intent).setup().get();
 		Start.waitFor(() -> text(stats, R.id.users).equals("12"));
 		assertEquals("45", text(stats, R.id.mins));
-		assertEquals("3", text(stats, R.id.secs));
+		assertEquals("30", text(stats, R.id.secs));
 		stats.findViewById(R.id.imageView2).performClick();
 		assertTrue(stats.isFinishing());
 	}
