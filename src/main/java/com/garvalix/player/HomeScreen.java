@@ -13,6 +13,7 @@ import android.widget.ListView;
 
 import com.google.ads.AdRequest;
 import com.google.ads.InterstitialAd;
+import com.garvalix.player.util.AppConstants;
 import com.garvalix.player.util.UIUtility;
 
 import java.util.ArrayList;
@@ -73,9 +74,9 @@ public class HomeScreen extends Activity {
 		repeatID = (ImageView) findViewById(R.id.repeatID);
 		
 		//Shuffle & Repeat status false default
-		UIUtility.updateSharedPreference(HomeScreen.this, "SHUFFLE", false);
+		UIUtility.updateSharedPreference(HomeScreen.this, AppConstants.SHUFFLE, false);
 		// Both toggles are reset on every create, so they never carry over between launches.
-		UIUtility.updateSharedPreference(HomeScreen.this, "REAPEAT", false);
+		UIUtility.updateSharedPreference(HomeScreen.this, AppConstants.REPEAT, false);
 		if (Helper.isOnline(HomeScreen.this)) {
 			progressDialog = ProgressDialog.show(HomeScreen.this,
 					"Please wait!", "Fetching clips...");
@@ -127,7 +128,8 @@ public class HomeScreen extends Activity {
 
 	private void checkAvailRingTones() {
 
-		String MEDIA_PATH = Environment.getExternalStorageDirectory() + "/QuranPlayer/";
+		String MEDIA_PATH = Environment.getExternalStorageDirectory() + "/"
+				+ AppConstants.DBName + "/";
 		
 		ArrayList<String> dsCardLIst = UIUtility.getBackupList(this);
 
@@ -148,31 +150,31 @@ public class HomeScreen extends Activity {
 	public void onShuffleClick(View v){
 		// Shuffle and repeat are mutually exclusive. Enabling one clears the other and resets its
 		// icon.
-		if(!UIUtility.getSharedPreference(HomeScreen.this,"SHUFFLE", false)){
-			UIUtility.updateSharedPreference(HomeScreen.this, "SHUFFLE", true);
+		if(!UIUtility.getSharedPreference(HomeScreen.this,AppConstants.SHUFFLE, false)){
+			UIUtility.updateSharedPreference(HomeScreen.this, AppConstants.SHUFFLE, true);
 			((ImageView)v).setImageResource(R.drawable.shuffle_btn_active);
 			// Once shuffle active then change repeat off  
-			if(UIUtility.getSharedPreference(HomeScreen.this,"REAPEAT", false)){
-				UIUtility.updateSharedPreference(HomeScreen.this, "REAPEAT", false);
+			if(UIUtility.getSharedPreference(HomeScreen.this,AppConstants.REPEAT, false)){
+				UIUtility.updateSharedPreference(HomeScreen.this, AppConstants.REPEAT, false);
 				repeatID.setImageResource(R.drawable.repeat_btn_inactive);
 			}
 		}else{
-			UIUtility.updateSharedPreference(HomeScreen.this, "SHUFFLE", false);
+			UIUtility.updateSharedPreference(HomeScreen.this, AppConstants.SHUFFLE, false);
 			((ImageView)v).setImageResource(R.drawable.shuffle_btn_inactived);
 		}		
 	}
 	
 	//repeat code
 	public void onRepeatClick(View v){
-		if(!UIUtility.getSharedPreference(HomeScreen.this,"REAPEAT", false)){
-			UIUtility.updateSharedPreference(HomeScreen.this, "REAPEAT", true);
+		if(!UIUtility.getSharedPreference(HomeScreen.this,AppConstants.REPEAT, false)){
+			UIUtility.updateSharedPreference(HomeScreen.this, AppConstants.REPEAT, true);
 			((ImageView)v).setImageResource(R.drawable.repeat_btn_active);
-			if(UIUtility.getSharedPreference(HomeScreen.this,"SHUFFLE", false)){
-				UIUtility.updateSharedPreference(HomeScreen.this, "SHUFFLE", false);
+			if(UIUtility.getSharedPreference(HomeScreen.this,AppConstants.SHUFFLE, false)){
+				UIUtility.updateSharedPreference(HomeScreen.this, AppConstants.SHUFFLE, false);
 				shuffleID.setImageResource(R.drawable.shuffle_btn_inactived);
 			}
 		}else{
-			UIUtility.updateSharedPreference(HomeScreen.this, "REAPEAT", false);
+			UIUtility.updateSharedPreference(HomeScreen.this, AppConstants.REPEAT, false);
 			((ImageView)v).setImageResource(R.drawable.repeat_btn_inactive);
 		}
 	}

@@ -13,6 +13,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.garvalix.player.util.AppConstants;
 import com.garvalix.player.util.UIUtility;
 
 import java.io.IOException;
@@ -203,7 +204,7 @@ public class PlayerAdapter extends BaseAdapter {
 					int pos = 0;
 					// Playback advances automatically only when shuffle or repeat is on. Otherwise
 					// every play flag is cleared and the list stops.
-					if(UIUtility.getSharedPreference(mContext,"SHUFFLE", false) || UIUtility.getSharedPreference(mContext,"REAPEAT", false)){
+					if(UIUtility.getSharedPreference(mContext,AppConstants.SHUFFLE, false) || UIUtility.getSharedPreference(mContext,AppConstants.REPEAT, false)){
 						pos = getNextPlayData();
 					}else{
 						for (int i = 0; i < quranDetails.size(); i++) {
@@ -305,8 +306,8 @@ public class PlayerAdapter extends BaseAdapter {
 			}
 		}
 		
-		if(!UIUtility.getSharedPreference(mContext, "REAPEAT", false)){
-			if(UIUtility.getSharedPreference(mContext, "SHUFFLE", false)){
+		if(!UIUtility.getSharedPreference(mContext, AppConstants.REPEAT, false)){
+			if(UIUtility.getSharedPreference(mContext, AppConstants.SHUFFLE, false)){
 				// Gives an index from 0 to size-1. For example, 0.42 * 100000 = 42000, and 42000 %
 				// 7 = 0.
 				playedPostion = (int) ((Math.random() * 100000) % quranDetails.size());
