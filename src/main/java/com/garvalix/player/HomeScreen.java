@@ -85,7 +85,7 @@ public class HomeScreen extends Activity {
 				public void run() {
 					// The network fetch runs off the UI thread. ringtoneList is written here and
 					// read only after the message reaches the handler.
-					ringtoneList = XMLParser.getSkinList(getResources()
+					ringtoneList = XMLParser.getClipList(getResources()
 							.getString(R.string.ringtones_url));
 					handler.sendEmptyMessage(0);
 				}
@@ -116,7 +116,7 @@ public class HomeScreen extends Activity {
 			Thread thread = new Thread(new Runnable() {
 				@Override
 				public void run() {
-					ringtoneList = XMLParser.getSkinList(getResources()
+					ringtoneList = XMLParser.getClipList(getResources()
 							.getString(R.string.ringtones_url));
 					handler.sendEmptyMessage(0);
 				}
@@ -131,14 +131,14 @@ public class HomeScreen extends Activity {
 		String MEDIA_PATH = Environment.getExternalStorageDirectory() + "/"
 				+ AppConstants.DBName + "/";
 		
-		ArrayList<String> dsCardLIst = UIUtility.getBackupList(this);
+		ArrayList<String> sdCardList = UIUtility.getBackupList(this);
 
 		for (int j = 0; j < ringtoneList.size(); j++) {
-			for (int i = 0; i < dsCardLIst.size(); i++) {
+			for (int i = 0; i < sdCardList.size(); i++) {
 				// Matching uses the file name alone. For example, title "Yasin" matches
 				// "Yasin.mp3", and the link becomes MEDIA_PATH + "Yasin.mp3".
 				String availData = ringtoneList.get(j).getTitle() + ".mp3";
-				if (availData.equals(dsCardLIst.get(i))) {
+				if (availData.equals(sdCardList.get(i))) {
 					ringtoneList.get(j).setLink(MEDIA_PATH + availData);
 					ringtoneList.get(j).setDownloadStatus(true);
 				}

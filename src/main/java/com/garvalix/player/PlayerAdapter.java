@@ -40,9 +40,9 @@ public class PlayerAdapter extends BaseAdapter {
 	 */
 	public static MediaPlayer mediaPlayer;
 
-	public PlayerAdapter(Context context, ArrayList<QuranDetails> videoList) {
+	public PlayerAdapter(Context context, ArrayList<QuranDetails> clipList) {
 		mContext = context;
-		quranDetails = videoList;
+		quranDetails = clipList;
 		mLayoutInflater = (LayoutInflater) mContext
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}
@@ -297,12 +297,12 @@ public class PlayerAdapter extends BaseAdapter {
 	 * 0, 1 and 2 in turn.
 	 */
 	private int getNextPlayData() {
-		int playedPostion = 0;
-		int nextPlayPostion;
+		int playedPosition = 0;
+		int nextPlayPosition;
 
 		for (int i = 0; i < quranDetails.size(); i++) {
 			if (quranDetails.get(i).isPlay()) {
-				playedPostion = i;
+				playedPosition = i;
 			}
 		}
 		
@@ -310,19 +310,19 @@ public class PlayerAdapter extends BaseAdapter {
 			if(UIUtility.getSharedPreference(mContext, AppConstants.SHUFFLE, false)){
 				// Gives an index from 0 to size-1. For example, 0.42 * 100000 = 42000, and 42000 %
 				// 7 = 0.
-				playedPostion = (int) ((Math.random() * 100000) % quranDetails.size());
+				playedPosition = (int) ((Math.random() * 100000) % quranDetails.size());
 				
 			}
 			
-			if(playedPostion != quranDetails.size()){
-				nextPlayPostion = ++playedPostion;
-				playedPostion = checkForDownloadStatus(nextPlayPostion);
+			if(playedPosition != quranDetails.size()){
+				nextPlayPosition = ++playedPosition;
+				playedPosition = checkForDownloadStatus(nextPlayPosition);
 			}else{
-				playedPostion = 0;
+				playedPosition = 0;
 			}
 		}
 
-		return playedPostion;
+		return playedPosition;
 	}
 	
 	// First downloaded item from the given position on, going on from 0 past the end, or 0 if none

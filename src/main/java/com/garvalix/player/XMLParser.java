@@ -23,7 +23,7 @@ public class XMLParser {
 	private static boolean minsFlag;
 	private static boolean secFlag;
 
-	public static ArrayList<QuranDetails> getSkinList(String xmlUrl) {
+	public static ArrayList<QuranDetails> getClipList(String xmlUrl) {
 		ArrayList<QuranDetails> xmlData = null;
 		DefaultHttpClient httpClient = new DefaultHttpClient();
 		try {

@@ -34,9 +34,9 @@ public class UIUtility {
 			boolean value) {
 		// The preferences file is named by the app_name string, so changing that string loses the
 		// saved values.
-		SharedPreferences mkartPref = context.getSharedPreferences(
+		SharedPreferences preferences = context.getSharedPreferences(
 				context.getString(R.string.app_name), Context.MODE_PRIVATE);
-		Editor editor = mkartPref.edit();
+		Editor editor = preferences.edit();
 		editor.putBoolean(key, value);
 		// commit() writes synchronously, so the value is on disk when this returns.
 		editor.commit();
@@ -44,8 +44,8 @@ public class UIUtility {
 
 	public static boolean getSharedPreference(Context context, String key,
 			boolean value) {
-		SharedPreferences mkartPref = context.getSharedPreferences(
+		SharedPreferences preferences = context.getSharedPreferences(
 				context.getString(R.string.app_name), Context.MODE_PRIVATE);
-		return mkartPref.getBoolean(key, value);
+		return preferences.getBoolean(key, value);
 	}
 }
