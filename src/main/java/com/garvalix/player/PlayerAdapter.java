@@ -270,7 +270,7 @@ public class PlayerAdapter extends BaseAdapter {
 			quranDetail.setPlay(false);
 			quranDetails.set(i, quranDetail);
 		}
-		PlayerAdapter.this.notifyDataSetChanged();
+		notifyDataSetChanged();
 	}
 
 	public View.OnClickListener stopListener=new View.OnClickListener() {
@@ -327,15 +327,12 @@ public class PlayerAdapter extends BaseAdapter {
 	
 	// First downloaded item from the given position on, going on from 0 past the end, or 0 if none
 	private int checkForDownloadStatus(int next) {
-		int i;
-
-		for (i = next; i < next + quranDetails.size(); i++) {
+		for (int i = next; i < next + quranDetails.size(); i++) {
 			if (quranDetails.get(i % quranDetails.size()).isDownloadStatus()) {
 				return i % quranDetails.size();
 			}
 		}
-		i = 0;
-		return i;
+		return 0;
 	}
 
 	public View.OnClickListener downloadListener = new View.OnClickListener() {
