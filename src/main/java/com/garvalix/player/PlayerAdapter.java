@@ -207,13 +207,7 @@ public class PlayerAdapter extends BaseAdapter {
 					if(UIUtility.getSharedPreference(mContext,AppConstants.SHUFFLE, false) || UIUtility.getSharedPreference(mContext,AppConstants.REPEAT, false)){
 						pos = getNextPlayData();
 					}else{
-						for (int i = 0; i < quranDetails.size(); i++) {
-							QuranDetails quranDetail = quranDetails.get(i);
-							quranDetail.setPlay(false);
-							quranDetails.set(i, quranDetail);
-						}
-
-						PlayerAdapter.this.notifyDataSetChanged();
+						clearPlay();
 						return;
 					}
 					System.out.println("link:"
@@ -263,7 +257,7 @@ public class PlayerAdapter extends BaseAdapter {
 
 		}
 	};
-	/** Clears every play flag, for a clip that could not be prepared. */
+	/** Clears every play flag, so no row shows as playing. */
 	private void clearPlay() {
 		for (int i = 0; i < quranDetails.size(); i++) {
 			QuranDetails quranDetail = quranDetails.get(i);
@@ -280,12 +274,7 @@ public class PlayerAdapter extends BaseAdapter {
 			// The stop button is visible only on a row whose play flag was set by playListener,
 			// which also creates the player.
 			mediaPlayer.stop();
-			for (int i = 0; i < quranDetails.size(); i++) {
-				QuranDetails quranDetail = quranDetails.get(i);
-				quranDetail.setPlay(false);
-				quranDetails.set(i, quranDetail);
-			}
-			PlayerAdapter.this.notifyDataSetChanged();
+			clearPlay();
 		}
 	};
 	
