@@ -32,17 +32,14 @@ public class DownloadFileFromURL extends AsyncTask<String, Void, String> {
 	protected String doInBackground(String... params) {
 		String folder = Environment.getExternalStorageDirectory() + "/"
 				+ AppConstants.DBName + "/";
-		try {
-			new File(folder).mkdirs();
-			InputStream input = new URL(params[0]).openStream();
-			OutputStream output = new FileOutputStream(folder + params[1]);
+		new File(folder).mkdirs();
+		try (InputStream input = new URL(params[0]).openStream();
+				OutputStream output = new FileOutputStream(folder + params[1])) {
 			byte[] data = new byte[8192];
 			int count;
 			while ((count = input.read(data)) != -1) {
 				output.write(data, 0, count);
 			}
-			output.close();
-			input.close();
 			return folder;
 		} catch (Exception e) {
 			e.printStackTrace();
